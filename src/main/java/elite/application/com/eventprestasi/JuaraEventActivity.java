@@ -100,6 +100,13 @@ public class JuaraEventActivity extends AppCompatActivity {
             }
         });
 
+        btnReload.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new LoadDataJuaraEvent().execute();
+            }
+        });
+
         next_page = 1;
         // The list and adapter are static but are rebuilt on every create, so each new activity
         // starts from an empty list.

@@ -1,0 +1,81 @@
+package elite.application.com.fragment;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import elite.application.com.customfonts.MyTextView;
+import elite.application.com.eventprestasi.MainActivity;
+import elite.application.com.eventprestasi.R;
+import elite.application.com.libs.EndlessScrollListener;
+
+/**
+ * The selected event's competitors (displayView 6), or the logged-in team's own (displayView 3),
+ * in JadualFragment's pattern.
+ */
+public class CompetitorFragment extends Fragment
+{
+    public static ListView listview;
+
+    public static ProgressBar loading;
+
+    public static LinearLayout retry;
+
+    public static Button btnReload;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        setHasOptionsMenu(true);
+
+        View rootView = inflater.inflate(R.layout.fragment_list, container, false);
+
+        ((MyTextView) rootView.findViewById(R.id.title)).setText(getString(MainActivity.menu_selected == 3 ? R.string.competitor_team : R.string.competitor_event,
+                ((MainActivity) getActivity()).getSelectedEvent().getJudul()));
+        listview                = (ListView)                 rootView.findViewById(R.id.lisview);
+        loading                 = (ProgressBar)              rootView.findViewById(R.id.pgbarLoading);
+        retry                   = (LinearLayout)             rootView.findViewById(R.id.loadMask);
+        btnReload               = (Button)                   rootView.findViewById(R.id.btnReload);
+
+        btnReload.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                ((MainActivity) getActivity()).LoadDataCompetitor();
+            }
+        });
+
+        listview.setAdapter(MainActivity.competitorAdapter);
+
+        listview.setOnScrollListener(new EndlessScrollListener()
+        {
+            @Override
+            public boolean onLoadMore(int page, int totalItemsCount)
+            {
+                ((MainActivity) getActivity()).LoadDataCompetitor();
+
+                return true;
+            }
+        });
+
+        rootView.findViewById(R.id.back).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                ((MainActivity) getActivity()).displayView(5);
+            }
+        });
+
+        ((MainActivity) getActivity()).LoadDataCompetitor();
+
+        return rootView;
+    }
+}
