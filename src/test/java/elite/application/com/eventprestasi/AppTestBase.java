@@ -93,11 +93,8 @@ public abstract class AppTestBase {
         settle();
     }
 
-    /** With the server stopped, load shows the retry view; once the server is back its button loads again. */
-    void retryAfterServerIsBack(Runnable load, View retry, Button btnReload) throws Exception {
-        server.stop();
-        load.run();
-        settle();
+    /** After a load with the server stopped the retry view shows; once the server is back its button loads again. */
+    void assertRetryLoadsOnceServerIsBack(View retry, Button btnReload) throws Exception {
         assertEquals(View.VISIBLE, retry.getVisibility());
         server = EventServer.start();
         btnReload.performClick();

@@ -16,8 +16,7 @@ import org.robolectric.Robolectric;
 public class JuaraEventActivityTest extends AppTestBase {
 
     /** Opens the history as the app does, through MainActivity.OpenJuaraEvent. */
-    JuaraEventActivity open(atlit athlete, competitor registration) {
-        MainActivity main = start();
+    JuaraEventActivity open(MainActivity main, atlit athlete, competitor registration) {
         if (athlete != null) {
             main.OpenJuaraEvent(athlete);
         } else {
@@ -34,7 +33,7 @@ public class JuaraEventActivityTest extends AppTestBase {
 
     @Test
     public void athleteHistoryAppendsTheNextPageOnScroll() {
-        JuaraEventActivity activity = open(athlete(1), null);
+        JuaraEventActivity activity = open(start(), athlete(1), null);
         ListView list = activity.findViewById(R.id.lisview);
         assertEquals(5, JuaraEventActivity.juaraeventlist.size());
         View first = row(list, 1);
@@ -56,26 +55,24 @@ public class JuaraEventActivityTest extends AppTestBase {
 
     @Test
     public void competitorHistoryShowsItsAthletesRows() {
-        open(null, new competitor(9, "", "", "", 1, "", "", "", 1, ""));
+        open(start(), null, new competitor(9, "", "", "", 1, "", "", "", 1, ""));
         assertEquals(1, JuaraEventActivity.juaraeventlist.size());
         assertEquals("Andi Wijaya", JuaraEventActivity.juaraeventlist.get(0).getNama());
     }
 
     @Test
     public void athleteWithoutHistoryShowsNothingFound() {
-        JuaraEventActivity activity = open(athlete(2), null);
+        JuaraEventActivity activity = open(start(), athlete(2), null);
         assertEquals(0, JuaraEventActivity.juaraeventlist.size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_tidak_ada).getVisibility());
     }
 
     @Test
     public void unreachableServerShowsRetry() throws Exception {
-        final JuaraEventActivity activity = open(athlete(1), null);
-        retryAfterServerIsBack(new Runnable() {
-            public void run() {
-                activity.new LoadDataJuaraEvent().execute();
-            }
-        }, activity.findViewById(R.id.loadMask), activity.findViewById(R.id.btnReload));
-        assertEquals(6, JuaraEventActivity.juaraeventlist.size());
+        MainActivity main = start();
+        server.stop();
+        JuaraEventActivity activity = open(main, athlete(1), null);
+        assertRetryLoadsOnceServerIsBack(activity.findViewById(R.id.loadMask), activity.findViewById(R.id.btnReload));
+        assertEquals(5, JuaraEventActivity.juaraeventlist.size());
     }
 }
