@@ -148,6 +148,12 @@ public class MainActivity extends AppCompatActivity {
             case 5:
             case 8:
             case 9:
+                // no rows of an earlier event while this one loads
+                detail_event_informasiAdapter.UpdateInformasiAdapter(new ArrayList<informasi>());
+                detail_event_competitorAdapter.UpdateCompetitorAdapter(new ArrayList<competitor>());
+                detail_event_jadualAdapter.UpdateJadualAdapter(new ArrayList<jadual>());
+                detail_event_baganAdapter.UpdateBaganAdapter(new ArrayList<bagan>());
+                detail_event_hasilAdapter.UpdateHasilAdapter(new ArrayList<hasil>());
                 fragment = new DetailEventFragment();
                 break;
             case 7:
