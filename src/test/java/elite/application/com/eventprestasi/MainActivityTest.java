@@ -1,6 +1,8 @@
 package elite.application.com.eventprestasi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -40,6 +42,13 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(5, MainActivity.menu_selected);
         assertEquals("Piala Walikota Bandung", main.getSelectedEvent().getJudul());
         assertEquals("Piala Walikota Bandung", DetailEventFragment.title.getText().toString());
+
+        // the options menu reaches the event list, and the team's athletes after a login
+        shadowOf(main).clickMenuItem(0);
+        settle();
+        assertEquals(0, MainActivity.menu_selected);
+        shadowOf(main).clickMenuItem(1);
+        assertNotNull(dialog().findViewById(R.id.email));
     }
 
     @Test
