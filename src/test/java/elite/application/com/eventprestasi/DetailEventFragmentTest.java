@@ -40,6 +40,9 @@ public class DetailEventFragmentTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://eventserver.example/event_prestasi/uploads/hasil/rekap_piala_walikota.png", view.getDataString());
 
+        View withoutFile = row(DetailEventFragment.listview_bagan, 1);
+        assertEquals(View.GONE, withoutFile.findViewById(R.id.linear_kategori).getVisibility());
+        assertEquals(View.GONE, withoutFile.findViewById(R.id.download).getVisibility());
         row(DetailEventFragment.listview_bagan, 0).findViewById(R.id.download).performClick();
         assertEquals("http://eventserver.example/event_prestasi/uploads/bagan/bagan_senior_putra.png",
                 shadowOf(main).getNextStartedActivity().getDataString());
