@@ -119,12 +119,12 @@ public class HasilAdapter extends BaseAdapter {
     		// entries are "name-id" separated by "|"
     		final String[] list_nama = info.getNama_atlit().split("\\|");
     		final ArrayList<atlit> data_atlit = new ArrayList<atlit>();
-    		// "A-12|B-7" yields two atlit named A and B with ids 12 and 7. An entry without "-"
-    		// throws ArrayIndexOutOfBoundsException. A name containing "-" puts part of the name
-    		// in temp[1], so Integer.valueOf throws NumberFormatException.
+    		// "A-12|B-7" yields two atlit named A and B with ids 12 and 7. Only the last "-"
+    		// splits, so a name may hold "-"; an entry without one (an empty string) is skipped.
     		for (int i = 0; i < list_nama.length; i++) {
-    			String[] temp = list_nama[i].split("-"); 
-    			data_atlit.add(i, new atlit(Integer.valueOf(temp[1]),temp[0],"","","","",0,""));
+    			String[] temp = list_nama[i].split("-(?=[^-]*$)"); 
+    			if (temp.length < 2) continue;
+    			data_atlit.add(new atlit(Integer.valueOf(temp[1]),temp[0],"","","","",0,""));
         	}
     		// A new NamaAdapter is built on every bind, so the nested list always matches this
     		// row.

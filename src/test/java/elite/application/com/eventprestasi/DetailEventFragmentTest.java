@@ -59,6 +59,20 @@ public class DetailEventFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void rankingRowsWithNoAthletesOrAHyphenInANameShow() throws Exception {
+        server.table("hasil").put(new org.json.JSONObject("{\"id\":4,\"id_event\":2,\"tipe\":\"RANKING\",\"judul_kategori\":\"\",\"nama_atlit\":\"\",\"ranking\":\"3\"}"))
+                .put(new org.json.JSONObject("{\"id\":5,\"id_event\":2,\"tipe\":\"RANKING\",\"judul_kategori\":\"\",\"nama_atlit\":\"Siti Nur-Aini-5\",\"ranking\":\"3\"}"));
+        MainActivity main = start();
+        tapEvent(1);
+        ListView hasil = DetailEventFragment.listview_hasil;
+        assertEquals(0, ((ListView) row(hasil, 3).findViewById(R.id.listview_nama)).getCount());
+        ListView names = row(hasil, 4).findViewById(R.id.listview_nama);
+        assertEquals("Siti Nur-Aini", text(row(names, 0), android.R.id.text1));
+        names.performItemClick(null, 0, 0);
+        assertEquals(5, ((atlit) shadowOf(main).getNextStartedActivity().getSerializableExtra("atlit")).getId());
+    }
+
+    @Test
     public void openEventShowsApplyAndRetryReloadsTheLists() throws Exception {
         start();
         server.stop();
