@@ -223,7 +223,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // happens right here, before the notification is posted. A null bitmap is
                     // passed on as is, for both the large icon and the big picture. The file name
                     // is appended to the server's informasi upload path without encoding.
-                    sendInformasiNotification(getApplicationContext(),data.getGambar().length()>0 ? CommonUtilities.getBitmap("http://eventserver.example/event_prestasi/uploads/informasi/" + data.getGambar()) : null,data ,data_events);
+                    sendInformasiNotification(getApplicationContext(),data.getGambar() != null && data.getGambar().length()>0 ? CommonUtilities.getBitmap("http://eventserver.example/event_prestasi/uploads/informasi/" + data.getGambar()) : null,data ,data_events);
                     Intent i1 = new Intent("elite.application.com.eventprestasi.RELOAD_DATA_INFORMASI");
                     sendBroadcast(i1);
                 } catch (JSONException e) {

@@ -68,6 +68,16 @@ public class MyFirebaseMessagingServiceTest extends AppTestBase {
     }
 
     @Test
+    public void anInformasiWithoutAnImageStillPostsAndReloads() throws Exception {
+        start();
+        tapEvent(1);
+        server.table("informasi").put(new JSONObject().put("id", 4).put("id_event", 2).put("judul", "Hasil diumumkan"));
+        push("informasi", "{\"id\":4,\"judul\":\"Hasil diumumkan\",\"konten\":\"\"}");
+        assertEquals(1, notifications.size());
+        assertEquals(2, DetailEventFragment.listview_informasi.getCount());
+    }
+
+    @Test
     public void aRunningMainActivityReloadsOnTheBroadcast() throws Exception {
         start();
         tapEvent(1);
