@@ -125,13 +125,15 @@ public class JuaraEventActivity extends AppCompatActivity {
             }
         });
 
-        // Extras are read and the first page is requested only on a fresh start, not when the
-        // activity is recreated from saved state.
-        if (savedInstanceState == null) {
-            data_selected_atlit = (atlit) getIntent().getSerializableExtra("atlit");
-            data_selected_competitor = (competitor) getIntent().getSerializableExtra("competitor");
-            new LoadDataJuaraEvent().execute();
-        }
+        // Extras are read and the first page is requested on every create, a recreation from saved
+        // state included, since the list above starts empty each time.
+        data_selected_atlit = (atlit) getIntent().getSerializableExtra("atlit");
+        data_selected_competitor = (competitor) getIntent().getSerializableExtra("competitor");
+        // This action string must match the one used by LoadDataJuaraEvent when it broadcasts its
+        // result. The receiver stays registered until onDestroy, so a page that arrives while
+        // the screen is paused is still shown.
+        LocalBroadcastManager.getInstance(context).registerReceiver(mHandleLoadListJuaraEventReceiver, new IntentFilter("elite.application.com.eventprestasi.LOAD_DATA_JUARA_EVENT"));
+        new LoadDataJuaraEvent().execute();
     }
 
     private final BroadcastReceiver mHandleLoadListJuaraEventReceiver = new BroadcastReceiver() {
@@ -159,15 +161,6 @@ public class JuaraEventActivity extends AppCompatActivity {
             juaraEventAdapter.UpdateJuaraEventAdapter(juaraeventlist);
         }
     };
-
-    @Override
-    protected void onResume() {
-        // This action string must match the one used by LoadDataJuaraEvent when it broadcasts its
-        // result.
-        LocalBroadcastManager.getInstance(context).registerReceiver(mHandleLoadListJuaraEventReceiver, new IntentFilter("elite.application.com.eventprestasi.LOAD_DATA_JUARA_EVENT"));
-
-        super.onResume();
-    }
 
     /**
      * Fetches one page in the background and hands the outcome back through a local broadcast
@@ -315,18 +308,5 @@ public class JuaraEventActivity extends AppCompatActivity {
         }
 
         super.onDestroy();
-    }
-    @Override
-    protected void onPause() {
-        try {
-            // Paired with the registration in onResume; the call in onDestroy may then find the
-            // receiver already gone, hence the catch.
-            LocalBroadcastManager.getInstance(context).unregisterReceiver(mHandleLoadListJuaraEventReceiver);
-
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-        super.onPause();
     }
 }

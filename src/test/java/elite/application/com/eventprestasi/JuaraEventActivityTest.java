@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -12,6 +13,7 @@ import elite.application.com.model.competitor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class JuaraEventActivityTest extends AppTestBase {
 
@@ -65,6 +67,27 @@ public class JuaraEventActivityTest extends AppTestBase {
         JuaraEventActivity activity = open(start(), athlete(2), null);
         assertEquals(0, JuaraEventActivity.juaraeventlist.size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_tidak_ada).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedOrPausedScreenStillGetsItsPage() {
+        MainActivity main = start();
+        main.OpenJuaraEvent(athlete(1));
+        ActivityController<JuaraEventActivity> history = Robolectric.buildActivity(JuaraEventActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        settle();
+        history.recreate();
+        settle();
+        assertEquals(5, JuaraEventActivity.juaraeventlist.size());
+
+        ListView list = history.get().findViewById(R.id.lisview);
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        history.pause();
+        settle();
+        history.resume();
+        settle();
+        assertEquals(6, JuaraEventActivity.juaraeventlist.size());
+        assertEquals(View.GONE, history.get().findViewById(R.id.pgbarLoading).getVisibility());
     }
 
     @Test
