@@ -113,6 +113,13 @@ public class MainActivity extends AppCompatActivity {
         detail_event_baganAdapter = new BaganAdapter(context, new ArrayList<bagan>());
         detail_event_hasilAdapter = new HasilAdapter(context, new ArrayList<hasil>());
 
+        // Registered until onDestroy, so a load that ends while the screen is paused still shows.
+        IntentFilter load = new IntentFilter(ACTION + "ACTION_RESULT");
+        for (String kind : new String[]{"EVENT", "DETAIL_EVENT", "JADUAL", "COMPETITOR", "ATLIT"}) {
+            load.addAction(ACTION + "LOAD_DATA_" + kind);
+        }
+        LocalBroadcastManager.getInstance(context).registerReceiver(mHandleLoadDataReceiver, load);
+
         // A tap on a push notification names the event and the screen to show.
         if (getIntent().getBooleanExtra("notification", false)) {
             setEventSelected((event) getIntent().getSerializableExtra("event"));
@@ -635,15 +642,10 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        IntentFilter load = new IntentFilter(ACTION + "ACTION_RESULT");
         IntentFilter reload = new IntentFilter();
-        for (String kind : new String[]{"EVENT", "DETAIL_EVENT", "JADUAL", "COMPETITOR", "ATLIT"}) {
-            load.addAction(ACTION + "LOAD_DATA_" + kind);
-        }
         for (String kind : new String[]{"EVENT", "INFORMASI", "JADUAL", "BAGAN", "HASIL"}) {
             reload.addAction(ACTION + "RELOAD_DATA_" + kind);
         }
-        LocalBroadcastManager.getInstance(context).registerReceiver(mHandleLoadDataReceiver, load);
         registerReceiver(mHandleReloadReceiver, reload);
 
         super.onResume();
@@ -651,10 +653,16 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        LocalBroadcastManager.getInstance(context).unregisterReceiver(mHandleLoadDataReceiver);
         unregisterReceiver(mHandleReloadReceiver);
 
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(mHandleLoadDataReceiver);
+
+        super.onDestroy();
     }
 
     @Override

@@ -11,6 +11,8 @@ import elite.application.com.fragment.DetailEventFragment;
 import elite.application.com.fragment.EventFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -49,6 +51,15 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(0, MainActivity.menu_selected);
         shadowOf(main).clickMenuItem(1);
         assertNotNull(dialog().findViewById(R.id.email));
+    }
+
+    @Test
+    public void aPageThatArrivesWhilePausedStillShows() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().pause();
+        settle();
+        main.resume();
+        assertEquals(5, EventFragment.listview.getCount());
+        assertEquals(View.GONE, EventFragment.loading.getVisibility());
     }
 
     @Test
