@@ -63,7 +63,7 @@ public class AtlitAdapter extends BaseAdapter {
             // With a null root the layout's own layout_ attributes are ignored, and the lint
             // warning for this is suppressed.
             convertView = inflator.inflate(R.layout.atlit_item_list, null);
-            view.image = (CircleImageView) convertView.findViewById(android.support.design.R.id.image);
+            view.image = (CircleImageView) convertView.findViewById(R.id.image);
             view.image.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             view.nama   			= (MyTextView) convertView.findViewById(R.id.nama);
             view.jenis_kelamin   	= (MyTextView) convertView.findViewById(R.id.jenis_kelamin);

@@ -60,7 +60,7 @@ public class BaganAdapter extends BaseAdapter {
             convertView = inflator.inflate(R.layout.bagan_item_list, null);
             view.linear_kategori	= (LinearLayout) convertView.findViewById(R.id.linear_kategori);
             view.judul_kategori	= (MyTextView) convertView.findViewById(R.id.judul_kategori);
-            view.title  			= (MyTextView) convertView.findViewById(android.support.design.R.id.title);
+            view.title  			= (MyTextView) convertView.findViewById(R.id.title);
             view.keterangan   	= (MyTextView) convertView.findViewById(R.id.keterangan);
             view.download   		= (MyTextView) convertView.findViewById(R.id.download);
             convertView.setTag(view);

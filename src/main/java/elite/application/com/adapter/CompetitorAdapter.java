@@ -61,7 +61,7 @@ public class CompetitorAdapter extends BaseAdapter {
         if (convertView == null) {
             view = new ViewHolder();
             convertView = inflator.inflate(R.layout.competitor_item_list, null);
-            view.image = (CircleImageView) convertView.findViewById(android.support.design.R.id.image);
+            view.image = (CircleImageView) convertView.findViewById(R.id.image);
             view.image.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             view.nama   	 	= (MyTextView) convertView.findViewById(R.id.nama);
             view.team   	 	= (MyTextView) convertView.findViewById(R.id.team);	

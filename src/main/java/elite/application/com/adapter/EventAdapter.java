@@ -59,8 +59,8 @@ public class EventAdapter extends BaseAdapter {
         if (convertView == null) {
             view = new ViewHolder();
             convertView = inflator.inflate(R.layout.event_item_list, null);
-            view.image = (ResizableImageView) convertView.findViewById(android.support.design.R.id.image);
-            view.title   	 		= (MyTextView) convertView.findViewById(android.support.design.R.id.title);
+            view.image = (ResizableImageView) convertView.findViewById(R.id.image);
+            view.title   	 		= (MyTextView) convertView.findViewById(R.id.title);
             view.kyorugi   		= (MyTextView) convertView.findViewById(R.id.grup_kyorugi);
             view.poomsae   		= (MyTextView) convertView.findViewById(R.id.grup_poomsae);
             view.tanggal 			= (MyTextView) convertView.findViewById(R.id.tanggal);

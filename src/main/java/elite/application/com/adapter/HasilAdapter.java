@@ -69,11 +69,11 @@ public class HasilAdapter extends BaseAdapter {
             view.linear_kategori				= (LinearLayout) convertView.findViewById(R.id.linear_kategori);
             view.judul_kategori					= (MyTextView) convertView.findViewById(R.id.judul_kategori);
             view.linear_tipe_download			= (LinearLayout) convertView.findViewById(R.id.linear_tipe_download);
-            view.title  						= (MyTextView) convertView.findViewById(android.support.design.R.id.title);
+            view.title  						= (MyTextView) convertView.findViewById(R.id.title);
             view.keterangan   					= (MyTextView) convertView.findViewById(R.id.keterangan);
             view.download   					= (MyTextView) convertView.findViewById(R.id.download);
             view.linear_tipe_rangking			= (RelativeLayout) convertView.findViewById(R.id.linear_tipe_rangking);
-            view.image = (CircleImageView) convertView.findViewById(android.support.design.R.id.image);
+            view.image = (CircleImageView) convertView.findViewById(R.id.image);
             view.image.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             view.kategori 						= (MyTextView) convertView.findViewById(R.id.kategori);
             view.team   	 					= (MyTextView) convertView.findViewById(R.id.team);	

@@ -58,10 +58,8 @@ public class JuaraEventAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 
 			view = (View) mInflater.inflate(R.layout.juara_event_item_list, null);
-			// These ids come from the support design library's R, so the layout's image and title
-			// views must carry those ids.
-			holder.image = (ResizableImageView) view.findViewById(android.support.design.R.id.image);
-			holder.title = (MyTextView) view.findViewById(android.support.design.R.id.title);
+			holder.image = (ResizableImageView) view.findViewById(R.id.image);
+			holder.title = (MyTextView) view.findViewById(R.id.title);
 			holder.kategori = (MyTextView) view.findViewById(R.id.kategori);
 			holder.nama = (MyTextView) view.findViewById(R.id.nama);
 			holder.team = (MyTextView) view.findViewById(R.id.team);

@@ -61,7 +61,7 @@ public class SelectorAtlitAdapter extends BaseAdapter {
 			// Inflating with a null root drops the root's layout_ attributes, which is the lint
 			// check suppressed above.
 			view = (View) mInflater.inflate(R.layout.atlit_item_list, null);
-			holder.image = (CircleImageView) view.findViewById(android.support.design.R.id.image);
+			holder.image = (CircleImageView) view.findViewById(R.id.image);
 			holder.image.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 			holder.nama = (MyTextView) view.findViewById(R.id.nama);
 			holder.jenis_kelamin = (MyTextView) view.findViewById(R.id.jenis_kelamin);
