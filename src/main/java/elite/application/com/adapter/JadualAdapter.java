@@ -50,14 +50,14 @@ public class JadualAdapter extends BaseAdapter {
 		return position;
 	}
 
-	@SuppressLint({ "InflateParams", "InflateParams" })
+	@SuppressLint("InflateParams")
 	public View getView(int position, View view, ViewGroup parent) {
 		ViewHolder holder = null;
 		LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
 		if (view == null) {
 			holder = new ViewHolder();
 
-			view = (View) mInflater.inflate(R.layout.jadual_item_list, null);
+			view = mInflater.inflate(R.layout.jadual_item_list, null);
 			holder.linear_tanggal = (LinearLayout) view.findViewById(R.id.linear_tanggal);
 			holder.linear_agenda = (LinearLayout) view.findViewById(R.id.linear_agenda);
 			holder.tanggal = (MyTextView) view.findViewById(R.id.tanggal);
@@ -68,7 +68,7 @@ public class JadualAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		jadual data = (jadual) listDataJadual.get(position);
+		jadual data = listDataJadual.get(position);
 		// indexOf returns the first equal item, so with duplicate entries this can differ from
 		// position.
 		holder.position = this.listDataJadual.indexOf(data);

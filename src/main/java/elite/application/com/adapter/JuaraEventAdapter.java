@@ -48,7 +48,7 @@ public class JuaraEventAdapter extends BaseAdapter {
 		return position;
 	}
 
-	@SuppressLint({ "InflateParams", "InflateParams" })
+	@SuppressLint("InflateParams")
 	public View getView(int position, View view, ViewGroup parent) {
 		ViewHolder holder = null;
 		LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
@@ -57,7 +57,7 @@ public class JuaraEventAdapter extends BaseAdapter {
 		if (view == null) {
 			holder = new ViewHolder();
 
-			view = (View) mInflater.inflate(R.layout.juara_event_item_list, null);
+			view = mInflater.inflate(R.layout.juara_event_item_list, null);
 			holder.image = (ResizableImageView) view.findViewById(R.id.image);
 			holder.title = (MyTextView) view.findViewById(R.id.title);
 			holder.kategori = (MyTextView) view.findViewById(R.id.kategori);
@@ -69,7 +69,7 @@ public class JuaraEventAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		juaraevent data = (juaraevent) listDataJuaraEvent.get(position);
+		juaraevent data = listDataJuaraEvent.get(position);
 		// With duplicate entries, indexOf gives the first match, not necessarily this position.
 		holder.position = this.listDataJuaraEvent.indexOf(data);
 		

@@ -51,7 +51,7 @@ public class SelectorAtlitAdapter extends BaseAdapter {
 		return position;
 	}
 
-	@SuppressLint({ "InflateParams", "InflateParams" })
+	@SuppressLint("InflateParams")
 	public View getView(int position, View view, ViewGroup parent) {
 		ViewHolder holder = null;
 		LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
@@ -60,7 +60,7 @@ public class SelectorAtlitAdapter extends BaseAdapter {
 
 			// Inflating with a null root drops the root's layout_ attributes, which is the lint
 			// check suppressed above.
-			view = (View) mInflater.inflate(R.layout.atlit_item_list, null);
+			view = mInflater.inflate(R.layout.atlit_item_list, null);
 			holder.image = (CircleImageView) view.findViewById(R.id.image);
 			holder.image.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 			holder.nama = (MyTextView) view.findViewById(R.id.nama);
@@ -81,7 +81,7 @@ public class SelectorAtlitAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		atlit data = (atlit) listDataAtlit.get(position);
+		atlit data = listDataAtlit.get(position);
 		holder.position = this.listDataAtlit.indexOf(data);
 
 		String server = "http://events.example/event_prestasi";
