@@ -76,8 +76,8 @@ public class JuaraEventAdapter extends BaseAdapter {
 		String server = "http://events.example/event_prestasi";
 		// The host appears twice here. The crop script receives the full logo URL as its url
 		// parameter and returns a 300 x 300 image.
-		String BASE_URL = server + "/store_beta/centercrop_3.php?url="+server+"/uploads/event/" + data.getLogo() + "&width=300&height=300";
-		MainActivity.imageLoader.displayImage(BASE_URL, holder.image, JuaraEventActivity.imageOptionEvent);
+		String full_photo = server + "/store_beta/centercrop_3.php?url="+server+"/uploads/event/" + data.getLogo() + "&width=300&height=300";
+		MainActivity.imageLoader.displayImage(full_photo, holder.image, JuaraEventActivity.imageOptionEvent);
 		holder.title.setText(data.getJudul());
 		holder.kategori.setText(data.getKategori());
 		holder.nama.setText(data.getNama());

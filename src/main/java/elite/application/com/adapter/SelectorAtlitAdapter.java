@@ -86,8 +86,8 @@ public class SelectorAtlitAdapter extends BaseAdapter {
 
 		String server = "http://events.example/event_prestasi";
 		// The photo is loaded at full size, with no crop script as in the event list.
-		String BASE_URL = server + "/uploads/competitor/" + data.getPhoto();
-		MainActivity.imageLoader.displayImage(BASE_URL, holder.image, MainActivity.imageOptionsUser);
+		String full_photo = server + "/uploads/competitor/" + data.getPhoto();
+		MainActivity.imageLoader.displayImage(full_photo, holder.image, MainActivity.imageOptionsUser);
 		// An empty last name leaves a trailing space.
 		holder.nama.setText(data.getFirst_name() + " " + data.getLast_name());
 		// Matching ignores case, so "l" and "p" also work. Any other code shows blank, and a null
